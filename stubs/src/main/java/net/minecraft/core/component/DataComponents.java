@@ -1,0 +1,10 @@
+// Stand-in for the Cooling Boots mod.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.component.CustomData;
+
+public final class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>();
+
+    private DataComponents() {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Cooling Boots mod.
+package net.minecraft.network;
+
+public class FriendlyByteBuf {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Cooling Boots mod.
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {}
+
+    public static int floor(double value) {
+        return (int) Math.floor(value);
+    }
+}
