@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import com.example.coolingboots.client.ClientKeybinds;
 import com.example.coolingboots.item.ModItems;
@@ -102,7 +104,7 @@ class CoolingBootsTest {
         assertEquals(Blocks.LAVA, block(0, 63, 0));
 
         set(5, 63, 0, Blocks.LAVA);
-        player.teleportTo(level, 5, 64, 0, java.util.Set.of(), 0, 0, false);
+        player.teleportTo(level, 5, 64, 0, Set.of(), 0, 0, false);
         equip();
         key();
         tick(1);
@@ -216,7 +218,7 @@ class CoolingBootsTest {
     @Test
     void modesCycleInOrderAndSkipPermanentWhileForbidden() {
         equip();
-        List<CoolingMode> seen = new java.util.ArrayList<>();
+        List<CoolingMode> seen = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             key();
             seen.add(mode());
