@@ -43,10 +43,10 @@ import org.lwjgl.glfw.GLFW;
 
 public final class CoolingBootsExample {
     private static final String USAGE = "actions: /<command> | op <level> | protect <radius>"
-            + " | setblock <x> <y> <z> <air|stone|lava|water|fire|soul_fire> | tp <x> <y> <z> [<yaw> <pitch>]"
+            + " | setblock <x> <y> <z> <air|stone|lava|water|seagrass|fire|soul_fire> | tp <x> <y> <z> [<yaw> <pitch>]"
             + " | equip | unequip | tick [n] | jump [sprint] | key | tooltip | tab | block <x> <y> <z> | status";
     private static final Map<String, Block> BLOCKS = Map.of("air", Blocks.AIR, "stone", Blocks.STONE,
-            "lava", Blocks.LAVA, "water", Blocks.WATER, "fire", Blocks.FIRE, "soul_fire", Blocks.SOUL_FIRE);
+            "lava", Blocks.LAVA, "water", Blocks.WATER, "seagrass", Blocks.SEAGRASS, "fire", Blocks.FIRE, "soul_fire", Blocks.SOUL_FIRE);
     /** How many words each action may have, its own name included. */
     private static final Map<String, Set<Integer>> WORD_COUNTS = Map.ofEntries(Map.entry("op", Set.of(2)),
             Map.entry("protect", Set.of(2)), Map.entry("setblock", Set.of(5)), Map.entry("tp", Set.of(4, 6)),

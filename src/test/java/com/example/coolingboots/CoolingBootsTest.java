@@ -83,6 +83,16 @@ class CoolingBootsTest {
     }
 
     @Test
+    void bootsLeaveBlocksThatHoldWaterAloneAndDoNotLiftOutOfThem() {
+        set(0, 63, 0, Blocks.SEAGRASS);
+        set(0, 62, 0, Blocks.SEAGRASS);
+        equip();
+        fall(63.5, 0);
+        assertEquals(List.of(Blocks.SEAGRASS, Blocks.SEAGRASS), List.of(block(0, 63, 0), block(0, 62, 0)));
+        assertTrue(player.getY() < 64, () -> "feet at " + player.getY());
+    }
+
+    @Test
     void fastFallConvertsTheFirstFluidLayerPassedThrough() {
         set(0, 61, 0, Blocks.LAVA);
         set(0, 60, 0, Blocks.LAVA);

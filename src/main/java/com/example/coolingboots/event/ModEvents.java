@@ -374,7 +374,9 @@ public final class ModEvents {
         BlockState state = level.getBlockState(feet);
 
         boolean isLava = state.getFluidState().getType() == Fluids.LAVA || state.is(Blocks.LAVA);
-        boolean isWater = state.getFluidState().getType() == Fluids.WATER || state.is(Blocks.WATER);
+        // Only the water block itself counts as open water: waterlogged blocks and water plants
+        // hold water too, but are no fluid to stand on.
+        boolean isWater = state.is(Blocks.WATER);
 
         if (!(isLava || isWater)) return false;
 
@@ -466,7 +468,9 @@ public final class ModEvents {
             return true;
         }
 
-        boolean isWater = state.getFluidState().getType() == Fluids.WATER || state.is(Blocks.WATER);
+        // Only the water block itself is frozen: waterlogged blocks and water plants hold water
+        // too, and replacing them with ice would destroy them.
+        boolean isWater = state.is(Blocks.WATER);
         if (isWater) {
             BlockState placed = Blocks.BLUE_ICE.defaultBlockState();
             level.setBlockAndUpdate(pos, placed);
