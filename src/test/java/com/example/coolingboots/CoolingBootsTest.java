@@ -156,6 +156,16 @@ class CoolingBootsTest {
         tick(1);
         assertEquals(0.133, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
         assertEquals(0.133f, player.getAbilities().getWalkingSpeed());
+
+        // After a restart the player comes back with what was saved, the boosted base value among
+        // it, to a mod that remembers no one: a new player stands for that here.
+        ServerPlayer saved = player;
+        join();
+        player.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(saved.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue());
+        player.getPersistentData().merge(saved.getPersistentData());
+        equip();
+        tick(1);
+        assertEquals(0.133, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
         player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
         tick(1);
         assertEquals(0.1, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);

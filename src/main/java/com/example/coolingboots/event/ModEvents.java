@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -72,6 +73,10 @@ public final class ModEvents {
      * Stores original base movement speed per player when boots are equipped.
      */
     private static final Map<UUID, Double> ORIGINAL_BASE_MOVE_SPEED = new HashMap<>();
+    /**
+     * Key of the original base movement speed in the player's saved data.
+     */
+    private static final String ORIGINAL_MOVE_SPEED_TAG = "coolingboots_original_move_speed";
 
     /**
      * Maximum number of layers to sweep downwards when falling fast.
@@ -611,9 +616,13 @@ public final class ModEvents {
             AttributeInstance mvAttr = player.getAttribute(Attributes.MOVEMENT_SPEED);
             if (mvAttr != null) {
                 UUID id = player.getUUID();
-                // Capture original base once (vanilla base ≈ 0.1)
-                ORIGINAL_BASE_MOVE_SPEED.putIfAbsent(id, mvAttr.getBaseValue());
+                // Capture original base once (vanilla base ≈ 0.1). It is kept in the player's saved
+                // data too: the boosted base value is saved with the player, and after a restart
+                // must not be taken for the original.
+                CompoundTag saved = player.getPersistentData();
+                ORIGINAL_BASE_MOVE_SPEED.putIfAbsent(id, saved.getDoubleOr(ORIGINAL_MOVE_SPEED_TAG, mvAttr.getBaseValue()));
                 double original = ORIGINAL_BASE_MOVE_SPEED.getOrDefault(id, mvAttr.getBaseValue());
+                saved.putDouble(ORIGINAL_MOVE_SPEED_TAG, original);
                 double desired = original * BOOTS_SPEED_MULTIPLIER;
                 // Avoid unnecessary writes if unchanged
                 if (Math.abs(mvAttr.getBaseValue() - desired) > 1.0e-6) {
@@ -644,6 +653,7 @@ public final class ModEvents {
             AttributeInstance mvAttr = player.getAttribute(Attributes.MOVEMENT_SPEED);
             // Restore original base movement speed if we have it
             Double original = ORIGINAL_BASE_MOVE_SPEED.remove(player.getUUID());
+            player.getPersistentData().remove(ORIGINAL_MOVE_SPEED_TAG);
             // When no original was stored the base value is left untouched, so a player who never
             // wore the boots keeps their attribute as it is.
             if (mvAttr != null && original != null) {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -16,6 +17,8 @@ public abstract class Entity {
 
     private final UUID uuid = UUID.randomUUID();
     private final Level level;
+    /** What mods keep with the entity; the game saves it with the entity. */
+    private final CompoundTag persistentData = new CompoundTag();
     private double x;
     private double y;
     private double z;
@@ -36,6 +39,10 @@ public abstract class Entity {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    public CompoundTag getPersistentData() {
+        return persistentData;
     }
 
     public double getX() {
