@@ -215,7 +215,7 @@ public final class ModEvents {
             // check convertAt makes before changing any block.
             if (player.mayInteract(level, feet)) {
                 BlockState state = level.getBlockState(feet);
-                if (state.is(net.minecraft.world.level.block.Blocks.FIRE) || state.is(net.minecraft.world.level.block.Blocks.SOUL_FIRE)) {
+                if (state.is(Blocks.FIRE) || state.is(Blocks.SOUL_FIRE)) {
                     level.setBlockAndUpdate(feet, Blocks.AIR.defaultBlockState());
                 }
             }
@@ -414,7 +414,7 @@ public final class ModEvents {
     private static void applyProtectiveEffects(ServerPlayer player) {
         // Apply a very short fire-resistance effect so the player can't enter harmful fire damage.
         // Keep the duration tiny so it doesn't persist if the boots are removed.
-        player.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.FIRE_RESISTANCE, 10, 0, false, false, false));
+        player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 10, 0, false, false, false));
         // Clear remaining fire ticks and reset fall distance so an immediate lava entry won't be damaging.
         player.setRemainingFireTicks(0);
         if (player.isOnFire()) player.clearFire();
@@ -546,7 +546,7 @@ public final class ModEvents {
      * <p>
      * This makes jumps feel more powerful while wearing the boots.
      */
-    public void onLivingJump(net.minecraftforge.event.entity.living.LivingEvent.LivingJumpEvent e) {
+    public void onLivingJump(LivingEvent.LivingJumpEvent e) {
         if (!(e.getEntity() instanceof Player player)) return;
         if (player.isSpectator()) return;
 
@@ -599,10 +599,10 @@ public final class ModEvents {
         player.setDeltaMovement(newVelocity);
 
         // Ensure client is immediately updated with new horizontal velocity to prevent desync stutter
-        if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (player instanceof ServerPlayer sp) {
             // Velocity is normally decided on the client, so this packet pushes the server-side
             // change to the client straight away.
-            sp.connection.send(new net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket(sp));
+            sp.connection.send(new ClientboundSetEntityMotionPacket(sp));
         }
     }
 
