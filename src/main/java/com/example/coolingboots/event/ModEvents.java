@@ -296,8 +296,7 @@ public final class ModEvents {
         converted |= sweepFirstFluidLayer(player, level, mode, x, z, fromY, toY);
 
         // Also sweep the forward column so side oncoming lava is handled on fast falls (same-tick guarded).
-        boolean doFront = shouldConvertFront(player, level, false);
-        if (doFront) {
+        if (shouldConvertFront(player, level, false)) {
             converted |= sweepFirstFluidLayer(player, level, mode, x + dx, z + dz, fromY, toY);
         }
 
@@ -583,17 +582,14 @@ public final class ModEvents {
                 horizontalDir = new Vec3(-Math.sin(yawRad), 0, Math.cos(yawRad));
             }
 
-            // Vertical boosted speed (vy)
-            double vy = boostedY;
-
             // Horizontal speed giving the configured launch angle:
             // tan(theta) = vy / vx  => vx = vy / tan(theta)
-            double requiredHorizontal = vy / Math.tan(Math.toRadians(SPRINT_JUMP_ANGLE_DEGREES));
+            double requiredHorizontal = boostedY / Math.tan(Math.toRadians(SPRINT_JUMP_ANGLE_DEGREES));
 
             // Never go slower than the original horizontal speed.
             double chosenHorizontal = Math.max(horizontalSpeed, requiredHorizontal);
 
-            newVelocity = new Vec3(horizontalDir.x * chosenHorizontal, vy, horizontalDir.z * chosenHorizontal);
+            newVelocity = new Vec3(horizontalDir.x * chosenHorizontal, boostedY, horizontalDir.z * chosenHorizontal);
         }
 
         player.setDeltaMovement(newVelocity);
