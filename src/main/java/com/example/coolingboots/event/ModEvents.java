@@ -111,7 +111,7 @@ public final class ModEvents {
         if (player.getInventory() == null) return;
 
         ItemStack boots = player.getItemBySlot(EquipmentSlot.FEET);
-        if (!(boots.getItem() == ModItems.COOLING_BOOTS.get())) {
+        if (boots.getItem() != ModItems.COOLING_BOOTS.get()) {
             // Ensure player attributes are reset when they remove the boots
             resetMovementBonus(player);
             // Keep feet Y up to date so transitions don't cause huge sweeps later.
@@ -173,7 +173,7 @@ public final class ModEvents {
 
         if (player.level() instanceof ServerLevel level) {
             ItemStack boots = player.getItemBySlot(EquipmentSlot.FEET);
-            if (!(boots.getItem() == ModItems.COOLING_BOOTS.get())) {
+            if (boots.getItem() != ModItems.COOLING_BOOTS.get()) {
                 // Ensure player attributes are reset when they remove the boots
                 resetMovementBonus(player);
                 PREV_FEET_Y.put(player.getUUID(), player.getBoundingBox().minY);
@@ -550,7 +550,7 @@ public final class ModEvents {
         if (player.isSpectator()) return;
 
         // only apply if player is wearing the cooling boots
-        if (!(player.getItemBySlot(EquipmentSlot.FEET).getItem() == ModItems.COOLING_BOOTS.get())) return;
+        if (player.getItemBySlot(EquipmentSlot.FEET).getItem() != ModItems.COOLING_BOOTS.get()) return;
 
         Vec3 motion = player.getDeltaMovement();
         // boost vertical component if moving upward (normal jumps). If player is falling, don't alter.
