@@ -53,7 +53,7 @@ class CoolingBootsTest {
         level = server.overworld();
     }
 
-    // ---- jobs ----
+    // ---- what the mod does ----
 
     @Test
     void loadingRegistersItemSoundAndKey() {
@@ -233,7 +233,7 @@ class CoolingBootsTest {
         assertEquals(List.of("chat: Permanent mode is not allowed on this server."), player.messages);
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- the rules behind it ----
 
     @Test
     void modesCycleInOrderAndSkipPermanentWhileForbidden() {
